@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.cytador.bailaohui.MainActivity;
-import com.tencent.mm.sdk.openapi.BaseReq;
-import com.tencent.mm.sdk.openapi.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.SendAuth;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.unity3d.player.UnityPlayer;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
@@ -35,7 +35,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			{
 				SendAuth.Resp newResp = (SendAuth.Resp) resp;
 				// pass the WeChat auth code on to Unity
-				String code = newResp.token;
+				String code = newResp.code;
 				Log.i("WXTest","onResp code received");
 				// The code goes to the Unity object UnityPhoneManager through its SetVXCode
 				// method.
